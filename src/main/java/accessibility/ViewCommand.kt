@@ -1,0 +1,8 @@
+package accessibility
+
+import android.view.View
+
+/** An accessibility command that dismisses a view. */
+interface ViewCommand {
+    fun tryDismiss(child:View?):Boolean
+}

@@ -1,0 +1,4 @@
+package coroutines
+
+/** What a suspended call resumes. */
+interface Continuation
