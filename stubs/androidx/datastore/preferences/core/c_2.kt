@@ -4,6 +4,6 @@ package androidx.datastore.preferences.core
 import coroutines.Continuation
 import functions.Function2
 
-class c_2(private val transform:Function2, private val continuation:Continuation?) : Function2 {
+class c_2(private val transform:Function2, continuation:Continuation?) : Function2 {
     override fun invoke(first:Any?, second:Any?):Any? = transform(first, second)
 }

@@ -6,7 +6,7 @@ import android.os.Binder
 import android.os.Parcel
 import tasks.CompletionSource
 
-class d_2(private val kind:Int, private val source:CompletionSource) : Binder() {
+class d_2(kind:Int, private val source:CompletionSource) : Binder() {
     override fun onTransact(code:Int, data:Parcel, reply:Parcel?, flags:Int):Boolean {
         source.complete(data.readValue(javaClass.classLoader))
         return true
