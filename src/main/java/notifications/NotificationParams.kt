@@ -445,7 +445,7 @@ class NotificationParams(val kind:Int, val lock:Any?) : InsetsListener, ViewComm
     private fun ignoreMenuChange(menu:MenuBuilder) {
     }
 
-    fun addWindowLayoutListener(obj:Any,cls:kotlin.jvm.internal.d_2,activity:Activity,consumer:LayoutInfoConsumer):androidx.window.core.d_2 {
+    fun addWindowLayoutListener(obj:Any,cls:kotlin.jvm.internal.ClassReference,activity:Activity,consumer:LayoutInfoConsumer):androidx.window.core.d_2 {
         var proxyConsumer=androidx.window.core.c_2(cls,consumer)
         // The Consumer interface is loaded through the same class loader as the proxy, so the
         // proxy type matches the one the listener methods take.

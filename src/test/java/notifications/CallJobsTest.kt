@@ -43,7 +43,7 @@ class CallJobsTest {
         val extension = Extension()
         val infos = ArrayList<Any?>()
         val subscription = NotificationParams(11, javaClass.classLoader).addWindowLayoutListener(extension,
-            kotlin.jvm.internal.d_2(String::class.java), Activity(), LayoutInfoConsumer { infos += it })
+            kotlin.jvm.internal.ClassReference(String::class.java), Activity(), LayoutInfoConsumer { infos += it })
         extension.listeners.single().accept("info")
         assertEquals(listOf("info"), infos)
         subscription.dispose()

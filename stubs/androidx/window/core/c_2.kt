@@ -4,10 +4,10 @@ package androidx.window.core
 
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
-import kotlin.jvm.internal.d_2
+import kotlin.jvm.internal.ClassReference
 import layout.LayoutInfoConsumer
 
-class c_2(private val cls:d_2, private val consumer:LayoutInfoConsumer) : InvocationHandler {
+class c_2(private val cls:ClassReference, private val consumer:LayoutInfoConsumer) : InvocationHandler {
     override fun invoke(proxy:Any, method:Method, args:Array<Any?>?):Any? = when (method.name) {
         "accept" -> consumer.accept(cls.jClass.cast(args!![0])).let { null }
         "equals" -> proxy === args!![0]
