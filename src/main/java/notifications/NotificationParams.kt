@@ -34,10 +34,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.internal.ScrimInsetsFrameLayout
 
-import coroutines.Continuation
-
-import functions.Function2
-
 import graphics.InsetValues
 
 import html.HTMLWidgetState
@@ -48,6 +44,8 @@ import java.util.MissingFormatArgumentException
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+
+import kotlin.coroutines.Continuation
 
 import kotlinx.coroutines.flow.D_2
 
@@ -294,7 +292,7 @@ class NotificationParams(val kind:Int, val lock:Any?) : InsetsListener, ViewComm
     constructor(group:ViewGroup):this(25, group.overlay) {
     }
 
-    override fun e(transform:Function2, continuation:Continuation):Any? = (lock as m_2)
+    override fun e(transform:Function2<Any?, Any?, Any?>, continuation:Continuation<Any?>):Any? = (lock as m_2)
         .e(androidx.datastore.preferences.core.c_2(transform, null), continuation)
 
     fun getState():w0_2? = (lock as D_2).b() as w0_2?

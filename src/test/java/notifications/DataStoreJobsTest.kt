@@ -7,8 +7,8 @@ import androidx.datastore.core.m0_2
 import androidx.datastore.core.m_2
 import androidx.datastore.core.y0_2
 import com.google.firebase.datastorage.a_2
-import coroutines.Continuation
-import functions.Function2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.h_2
 import org.junit.Assert.*
 import org.junit.Test
@@ -39,11 +39,12 @@ class DataStoreJobsTest {
     fun forwardingStore() {
         val flow = object : h_2 {}
         val store = object : m_2 {
-            override fun e(transform:Function2, continuation:Continuation) = transform("prefs", continuation)
+            override fun e(transform:Function2<Any?, Any?, Any?>, continuation:Continuation<Any?>) =
+                transform("prefs", continuation)
             override fun getData() = flow
         }
         val params = NotificationParams(3, store)
-        assertEquals("prefs+", params.e(Function2 { first, _ -> "$first+" }, object : Continuation {}))
+        assertEquals("prefs+", params.e({ first, _ -> "$first+" }, Continuation(EmptyCoroutineContext) {}))
         assertSame(flow, params.getData())
         val handler = object : c_2 {}
         assertSame(handler, NotificationParams(3, a_2 { it }).b(handler))

@@ -1,12 +1,11 @@
 // Stand-in for the datastore library's store interface.
 package androidx.datastore.core
 
-import coroutines.Continuation
-import functions.Function2
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.h_2
 
 interface m_2 {
-    fun e(transform:Function2, continuation:Continuation):Any?
+    fun e(transform:Function2<Any?, Any?, Any?>, continuation:Continuation<Any?>):Any?
 
     fun getData():h_2
 }

@@ -1,4 +1,0 @@
-package coroutines
-
-/** What a suspended call resumes. */
-interface Continuation
