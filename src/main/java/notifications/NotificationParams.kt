@@ -297,7 +297,7 @@ class NotificationParams(val kind:Int, val lock:Any?) : InsetsListener, ViewComm
 
     fun getState():w0_2? = (lock as D_2).b() as w0_2?
 
-    override fun getData():kotlinx.coroutines.flow.h_2 = (lock as m_2).getData()
+    override fun getData():kotlinx.coroutines.flow.Flow<Any?> = (lock as m_2).getData()
 
     override fun b(handler:androidx.datastore.core.c_2):Any? =
         (lock as com.google.firebase.datastorage.a_2).c(handler)

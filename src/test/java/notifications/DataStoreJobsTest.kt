@@ -9,7 +9,7 @@ import androidx.datastore.core.y0_2
 import com.google.firebase.datastorage.a_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +37,7 @@ class DataStoreJobsTest {
 
     @Test
     fun forwardingStore() {
-        val flow = object : h_2 {}
+        val flow = emptyFlow<Any?>()
         val store = object : m_2 {
             override fun e(transform:Function2<Any?, Any?, Any?>, continuation:Continuation<Any?>) =
                 transform("prefs", continuation)

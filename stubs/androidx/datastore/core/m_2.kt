@@ -2,10 +2,10 @@
 package androidx.datastore.core
 
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.flow.h_2
+import kotlinx.coroutines.flow.Flow
 
 interface m_2 {
     fun e(transform:Function2<Any?, Any?, Any?>, continuation:Continuation<Any?>):Any?
 
-    fun getData():h_2
+    fun getData():Flow<Any?>
 }

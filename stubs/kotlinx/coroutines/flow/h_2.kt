@@ -1,4 +1,0 @@
-// Stand-in for the coroutines library's flow type.
-package kotlinx.coroutines.flow
-
-interface h_2
