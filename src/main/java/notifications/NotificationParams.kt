@@ -137,7 +137,7 @@ class NotificationParams(val kind:Int, val lock:Any?) : InsetsListener, ViewComm
             // Color.parseColor throws IllegalArgumentException for an unknown color, which is
             // caught below.
             argColor[0] = Color.parseColor(lightSettings.optString(0))
-            if (argColor[0] == -16777216) {
+            if (argColor[0] == Color.BLACK) {
                 throw IllegalArgumentException("Transparent color is invalid")
             }
             argColor[1] = lightSettings.optInt(1)
@@ -332,7 +332,7 @@ class NotificationParams(val kind:Int, val lock:Any?) : InsetsListener, ViewComm
     override fun tryDismiss(child:View?):Boolean = if (kind==1) {
         val behavior = lock as SwipeDismissBehavior<*>
         if (behavior.w(child) ) {
-            val rtl = child!!.layoutDirection == 1
+            val rtl = child!!.layoutDirection == View.LAYOUT_DIRECTION_RTL
             val direction = behavior.n
             child.offsetLeftAndRight(if (direction == 0&&rtl || direction == 1&&!rtl) -child.width else child.width)
             child.alpha = 0.0f
